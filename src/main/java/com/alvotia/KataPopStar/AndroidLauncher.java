@@ -21,11 +21,17 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
+import com.alvotia.KataPopStar.game.Menu;
+import com.alvotia.KataPopStar.game.MenuShop;
+import com.alvotia.KataPopStar.game.PopStar;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+
+import pay.PayService;
 
 /**
  * Android entry activity. It hosts the libGDX Game and exposes itself through the static sInstance
@@ -263,6 +269,7 @@ public class AndroidLauncher extends AndroidApplication {
         });
         // Built once and reused for every ShowAdmobAD call.
         adRequest = new AdRequest.Builder().build();
+        handler.post(runnable);
 
 
     }
@@ -318,8 +325,36 @@ public class AndroidLauncher extends AndroidApplication {
     };
 
 
+    /**
+     * Sends the purchase to the payment service. Paid, what the shop row (0-2) or the gift (3-6:
+     * Novice, Item, Super, Clear) shows is granted on the render thread; either way a toast tells
+     * the answer and runnable frees ind.
+     */
     public void order(int msg)
     {
+        isHandler = false;
+        PayService.pay(msg, new PayService.Callback() {
+            @Override
+            public void onResult(boolean paid) {
+                if (paid) {
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            int[] diamonds = {MenuShop.mai[0], MenuShop.mai[1], MenuShop.mai[2], 50, 0, 150, 20};
+                            Game.setting.addProps(new int[]{0, 0, 0, 2, 4, 2, 1}[msg]);
+                            if (Game.exist(PopStar.youhun) && Game.exist(PopStar.youhun.getParent())) {
+                                PopStar.prop.obtainDiamond(diamonds[msg]);
+                            } else {
+                                Menu.shop.obtainDiamond(diamonds[msg]);
+                            }
+                        }
+                    });
+                }
+                sb = new StringBuffer(paid ? "Payment succeeded" : "Payment failed");
+                handler2.sendEmptyMessage(0);
+                isHandler = true;
+            }
+        });
     }
 
     /**

@@ -114,71 +114,71 @@ public class MenuPresent extends Group {
         if(presentType.equals(PresentType.Novice)){
             batch.draw(itemBG,210,500,60,60);
             batch.draw(diamond,215,505,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X50",280,545);
             batch.draw(itemBG,210,435,60,60);
             batch.draw(prop_bomb,215,443,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X2",280,485);
             batch.draw(itemBG,210,370,60,60);
             batch.draw(prop_paint,215,378,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X2",280,415);
             batch.draw(itemBG,210,305,60,60);
             batch.draw(prop_rainbow,215,313,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X2",280,350);
         }else if(presentType.equals(PresentType.Item)){
             batch.draw(itemBG,210,435,60,60);
             batch.draw(prop_bomb,215,443,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X4",280,485);
             batch.draw(itemBG,210,370,60,60);
             batch.draw(prop_paint,215,378,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X4",280,415);
             batch.draw(itemBG,210,305,60,60);
             batch.draw(prop_rainbow,215,313,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X4",280,350);
         }else if(presentType.equals(PresentType.Super)){
             batch.draw(itemBG,210,500,60,60);
             batch.draw(diamond,215,505,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X150",280,545);
             batch.draw(itemBG,210,435,60,60);
             batch.draw(prop_bomb,215,443,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X2",280,485);
             batch.draw(itemBG,210,370,60,60);
             batch.draw(prop_paint,215,378,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X2",280,415);
             batch.draw(itemBG,210,305,60,60);
             batch.draw(prop_rainbow,215,313,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X2",280,350);
         }else{
             batch.draw(itemBG,210,500,60,60);
             batch.draw(diamond,215,505,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X20",280,545);
             batch.draw(itemBG,210,435,60,60);
             batch.draw(prop_bomb,215,443,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X1",280,485);
             batch.draw(itemBG,210,370,60,60);
             batch.draw(prop_paint,215,378,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X1",280,415);
             batch.draw(itemBG,210,305,60,60);
             batch.draw(prop_rainbow,215,313,48,48);
-            black_font.setScale(1.2f);
+            black_font.getData().setScale(1.2f);
             black_font.draw(batch,"X1",280,350);
         }
         // black_font is shared through Game.assets, so its scale stays at 0.5 for whatever draws
         // with it next.
-        black_font.setScale(0.5f);
+        black_font.getData().setScale(0.5f);
         // Children are drawn after the background, so the buttons appear on top of it.
         super.draw(batch, parentAlpha);
     }

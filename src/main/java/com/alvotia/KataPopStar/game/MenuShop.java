@@ -127,14 +127,14 @@ public class MenuShop extends Group {
         // Buttons are drawn between the row art and the text, so "Get" shows on top of each
         // button.
         super.draw(batch, parentAlpha);
-        white_font.setScale(0.9f);
-        black_font.setScale(0.9f);
+        white_font.getData().setScale(0.9f);
+        black_font.getData().setScale(0.9f);
         for(int i=0;i<3;++i) {
             white_font.draw(batch, mai[i] + "", 105, 600-i*90);
             black_font.draw(batch, "Get", 325, 600-i*90);
         }
         // The 0.7 scale is left on the shared black_font after this dialog draws.
-        black_font.setScale(0.7f);
+        black_font.getData().setScale(0.7f);
         black_font.draw(batch,"Have:",150,170);
         batch.draw(diamond,216,140,48,40);
         black_font.draw(batch,diamondAmount+"",300,170);

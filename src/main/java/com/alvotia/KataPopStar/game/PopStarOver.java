@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.alvotia.KataPopStar.AndroidLauncher;
 import com.alvotia.KataPopStar.Game;
 
@@ -85,17 +86,17 @@ public class PopStarOver extends Group {
 		batch.draw(title, 103, 380, 274, 228);
 
 		// The fonts are shared through Game.assets, so the scale is set right before each use.
-		black_font.setScale(0.5f);
-		black_font.drawWrapped(batch, text_1, 160, 360, 200);
+		black_font.getData().setScale(0.5f);
+		black_font.draw(batch, text_1, 160, 360, 200, Align.left, true);
 
 		// Children are drawn between the two text passes. This puts the countdown at (350, 215) on
 		// top of the keep button, which spans x 84..396 and y 145..251.
 		super.draw(batch, parentAlpha);
 
-		black_font.setScale(1.0f);
+		black_font.getData().setScale(1.0f);
 		black_font.draw(batch, time + "S", 350, 215);
 
-		white_font.setScale(0.5f);
+		white_font.getData().setScale(0.5f);
 	}
 
 	public void KeepSuccess() {

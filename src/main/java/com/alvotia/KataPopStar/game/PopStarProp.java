@@ -138,6 +138,8 @@ public class PopStarProp extends Group {
 					
 					AndroidLauncher.getInstance().ShowAdmobAD();
 					Game.onBackPressed();
+				} else if (actor == diamond) {
+					getParent().addActor(PopStar.youhun);
 				}
 			}
 		};
@@ -189,7 +191,7 @@ public class PopStarProp extends Group {
 		super.draw(batch, parentAlpha);
 		
 		
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		temp = new StringBuilder(String.valueOf(diamondAmount)).toString();
 		// Rough right alignment at 10 px per digit: "1234" starts at x 360.
 		white_font.draw(batch, diamondAmount + "", 400 - temp.length() * 10, 710);
@@ -237,7 +239,7 @@ public class PopStarProp extends Group {
 
 		public void draw(Batch batch, float parentAlpha) {
 			// Scale is reset because the shared font may still be at 0.9 from the bar's own draw.
-			white_font.setScale(1.0f);
+			white_font.getData().setScale(1.0f);
 			white_font.draw(batch, details, getX(), 65);
 		}
 

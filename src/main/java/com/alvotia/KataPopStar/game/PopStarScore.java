@@ -83,12 +83,12 @@ public class PopStarScore extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		//Scoring display
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		white_font.draw(batch, "History: " + bestScore, 120, 770);
 		white_font.draw(batch, "Level:" + level, 20, 710);
 		white_font.draw(batch, "Target: " + target, 20, 680);
 		//Current level scores
-		white_font.setScale(1.4f);
+		white_font.getData().setScale(1.4f);
 		white_font.draw(batch, scoreTemp + "", 120, 630);
 	}
 
@@ -188,6 +188,7 @@ public class PopStarScore extends Actor {
 		// == 2, i.e. 2, 5, 8.
 		if (score >= target) {
 			level++;
+			nextLevelComplete();
 			if (level % 3 == 2) {
 				LevelStart();
 				AndroidLauncher.getInstance().ShowAD();
@@ -330,7 +331,7 @@ public class PopStarScore extends Actor {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1);
+			white_font.getData().setScale(1);
 			white_font.draw(batch, findStarSum + " disappear" + (findStarSum * findStarSum * 5) + " score", 50, 545);
 		}
 	}
@@ -338,7 +339,7 @@ public class PopStarScore extends Actor {
 	class SurplusPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1);
+			white_font.getData().setScale(1);
 			temp = awardScore + "";
 			// Shifts text left 15 px per digit so longer numbers stay roughly centred. temp is
 			// shared by all prompts.
@@ -351,7 +352,7 @@ public class PopStarScore extends Actor {
 	class LevelPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp = level + "";
 			white_font.draw(batch, "Level " + level, getX() + 185 - temp.length() * 15, 460);
 		}
@@ -360,7 +361,7 @@ public class PopStarScore extends Actor {
 	class TargetPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.6f);
+			white_font.getData().setScale(1.6f);
 			temp = target + "";
 			white_font.draw(batch, "Goal Score " + target, getX() + 150 - temp.length() * 15, 380);
 		}
@@ -380,7 +381,7 @@ public class PopStarScore extends Actor {
 		public void draw(Batch batch, float parentAlpha) {
 			// Saves and restores the batch colour so this actor's fading alpha tints only its own
 			// texture.
-			color = batch.getColor();
+			color = batch.getColor().cpy();
 			batch.setColor(getColor());
 			batch.draw(levelClear, getX(), getY(), getWidth(), getHeight());
 			batch.setColor(color);
@@ -417,7 +418,7 @@ public class PopStarScore extends Actor {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			color = batch.getColor();
+			color = batch.getColor().cpy();
 			batch.setColor(getColor());
 			batch.draw(prompt, getX(), getY(), getWidth(), getHeight());
 			batch.setColor(color);

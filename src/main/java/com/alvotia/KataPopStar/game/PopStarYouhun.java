@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.alvotia.KataPopStar.AndroidLauncher;
 import com.alvotia.KataPopStar.Game;
 
@@ -84,12 +85,12 @@ public class PopStarYouhun extends Group {
 		batch.draw(title_privilege, 153, 575, 174, 54);
 		batch.draw(diamond, 250, 430, 48, 48);
 		//Text
-		black_font.setScale(1); //Setting Font size
+		black_font.getData().setScale(1); //Setting Font size
 		black_font.draw(batch, "Buy ", 250, 520);
 		black_font.draw(batch, "180 ", 300, 480);
-		black_font.setScale(0.4f);
+		black_font.getData().setScale(0.4f);
 		black_font.setColor(0, 165, 255, 0.5f);
-		black_font.drawWrapped(batch, text_1, 130, 345, 240);
+		black_font.draw(batch, text_1, 130, 345, 240, Align.left, true);
 		// Buttons are drawn last so they sit above the dialog art.
 		super.draw(batch, parentAlpha);
 	}
