@@ -1,6 +1,5 @@
 package com.alvotia.KataPopStar;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
