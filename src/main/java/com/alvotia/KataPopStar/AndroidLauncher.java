@@ -111,8 +111,9 @@ public class AndroidLauncher extends AndroidApplication {
     public void onBackPressed() {
 
         // super.onBackPressed is never called, so the back key never finishes the activity here.
-        // It is forwarded to the game only while isBack is true, and otherwise ignored.
-        if (isBack) {
+        // It is forwarded to the game only while isBack is true and Game.create has run, and
+        // otherwise ignored.
+        if (isBack && Game.screen != null) {
             Game.onBackPressed();
         }
 

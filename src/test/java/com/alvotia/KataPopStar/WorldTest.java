@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alvotia.KataPopStar.game.PopStar;
+import com.alvotia.KataPopStar.game.PopStarOver;
 import com.alvotia.KataPopStar.game.PopStarProp;
 import host.GdxHost;
 import org.junit.Test;
@@ -54,6 +55,13 @@ public class WorldTest extends GameTest {
         assertEquals(20, Game.setting.getBestScore());
         GdxHost.run(10);
         assertTrue(menuShown());
+    }
+
+    @Test
+    public void buildingTheGameOverDialogLeavesTheGameShown() {
+        GdxHost.tap(240, 435);
+        new PopStarOver();
+        assertTrue(shown() instanceof PopStar);
     }
 
     @Test

@@ -33,7 +33,6 @@ public class PopStarOver extends Group {
 	private String text_1 = "Continue clearance until stage clear";
 
 	public PopStarOver() {
-		KeepFailed();
 		setBounds(0, 0, 480, 800);
 		white_font = Game.assets.white_font;
 		black_font = Game.assets.black_font;

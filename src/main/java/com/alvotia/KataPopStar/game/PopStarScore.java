@@ -113,8 +113,9 @@ public class PopStarScore extends Actor {
 		this.findStarSum = findStarSum;
 		// A group of n stars scores 5·n². 10 stars give 500.
 		score += findStarSum * findStarSum * 5;
-		// The parent check shows the clear banner and plays its sound only once per level.
-		if (score > target && levelClear.getParent() == null) {
+		// Meeting the target passes, as in start(). The parent check shows the clear banner and plays
+		// its sound only once per level.
+		if (score >= target && levelClear.getParent() == null) {
 			//cleared
 			getParent().addActorAfter(PopStar.starWorld, levelClear);
 			Game.player.playSound(Game.assets.sound_nextgame);
@@ -308,6 +309,7 @@ public class PopStarScore extends Actor {
 		levelPrompt.remove();
 
 		targetPrompt.clearActions(); //Clear the target prompt actions
+		targetPrompt.remove();
 		levelClear.clearActions(); //Clear the passing cue action
 		levelClear.remove();
 
