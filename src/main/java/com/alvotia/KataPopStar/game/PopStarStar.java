@@ -33,19 +33,19 @@ public class PopStarStar extends Actor {
 	private static Texture getColor(PopStarStar star) {
 		Texture texture = null;
 		switch (star.getStarColor()) {
-			case 0:
+			case color_blue:
 				texture = Game.assets.star_blue;
 				break;
-			case 1:
+			case color_green:
 				texture = Game.assets.star_green;
 				break;
-			case 2:
+			case color_purple:
 				texture = Game.assets.star_purple;
 				break;
-			case 3:
+			case color_red:
 				texture = Game.assets.star_red;
 				break;
-			case 4:
+			case color_yellow:
 				texture = Game.assets.star_yellow;
 				break;
 			default:
@@ -58,19 +58,19 @@ public class PopStarStar extends Actor {
 	private static Texture getHeartColor(PopStarStar star) {
 		Texture texture = null;
 		switch (star.getStarColor()) {
-			case 0:
+			case color_blue:
 				texture = Game.assets.star_blue_heart;
 				break;
-			case 1:
+			case color_green:
 				texture = Game.assets.star_green_heart;
 				break;
-			case 2:
+			case color_purple:
 				texture = Game.assets.star_purple_heart;
 				break;
-			case 3:
+			case color_red:
 				texture = Game.assets.star_red_heart;
 				break;
-			case 4: 
+			case color_yellow: 
 				texture = Game.assets.star_yellow_heart;
 				break;
 			default:
