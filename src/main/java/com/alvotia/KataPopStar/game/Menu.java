@@ -104,7 +104,7 @@ public class Menu extends GameScreen.MultiScreen {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(bg_menu, 0, 0, 480, 800);
+        batch.draw(bg_menu, 0, 0, Game.width, Game.height);
         batch.draw(bg_menu_title, 40, 500, 400, 200);
         super.draw(batch, parentAlpha);
     }
@@ -121,7 +121,7 @@ public class Menu extends GameScreen.MultiScreen {
         private Button close;
 
         public Help() {
-            setBounds(0, 0, 480, 800);
+            setBounds(0, 0, Game.width, Game.height);
             TextureRegionDrawable td = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
             close = new Button(td, td);
             close.setBounds(380, 690, 48, 48);
@@ -135,7 +135,7 @@ public class Menu extends GameScreen.MultiScreen {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            batch.draw(Game.assets.dialog_shadow, 0, 0, 480, 800);
+            batch.draw(Game.assets.dialog_shadow, 0, 0, Game.width, Game.height);
             batch.draw(Game.assets.dialog_bg, 20, 60, 440, 660);
             batch.draw(Game.assets.dialog_title_bg, 17, 660, 446, 130);
             batch.draw(Game.assets.dialog_title_help, 185, 725, 110, 54);

@@ -36,7 +36,7 @@ public class MenuPresent extends Group {
     public MenuPresent(){
         // The dialog covers the full 480x800 layout so its buttons sit in the same coordinate
         // space as the drawing in draw().
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
 
         black_font = Game.assets.black_font;
         blue_font = Game.assets.blue_font;

@@ -10,12 +10,12 @@ public class PopStarBg extends Actor {
 
     public PopStarBg() {
         // Covers the whole 480x800 layout so nothing behind it shows through.
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         bg_popstar = Game.assets.bg_popstar;
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(bg_popstar,0,0,480,800);
+        batch.draw(bg_popstar,0,0,Game.width,Game.height);
     }
 }

@@ -25,7 +25,7 @@ public class PopStarYouhun extends Group {
 
 	public PopStarYouhun() {
 		// Full-screen bounds make the group catch touches meant for actors beneath it.
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
 		dialog_bg = Game.assets.dialog_bg2;
@@ -79,7 +79,7 @@ public class PopStarYouhun extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// Screen shading dialog
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_bg, 17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575, 174, 54);
