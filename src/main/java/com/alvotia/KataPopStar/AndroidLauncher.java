@@ -129,7 +129,8 @@ public class AndroidLauncher extends AndroidApplication {
         }
     }
 
-    protected void onRusame() {
+    @Override
+    protected void onResume() {
         super.onResume();
     }
 
@@ -313,7 +314,7 @@ public class AndroidLauncher extends AndroidApplication {
                 String reason = intent.getStringExtra(SYS_KEY);
                 if (null != reason) {
                     if (reason.equals(SYS_HOME_KEY)) {
-                        Log.i("TT", "##################home键监\ufffd?");
+                        Log.i("TT", "##################home键监听");
                         if (!isBack) {
                             AndroidLauncher.getInstance().onResume();
                         }
