@@ -60,7 +60,7 @@ public class MenuPresent extends Group {
         listener = new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
-                Log.e("sdasdas",AndroidLauncher.getInstance().ind+"");
+                Log.e("MenuPresent",AndroidLauncher.getInstance().ind+"");
                 Actor actor = event.getListenerActor();
                 // Closing the dialog for the Clear type also starts the level, so that dialog has
                 // to be dismissed before play continues.

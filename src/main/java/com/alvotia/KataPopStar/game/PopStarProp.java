@@ -192,7 +192,7 @@ public class PopStarProp extends Group {
 		
 		
 		white_font.getData().setScale(0.9f);
-		temp = new StringBuilder(String.valueOf(diamondAmount)).toString();
+		temp = String.valueOf(diamondAmount);
 		// Rough right alignment at 10 px per digit: "1234" starts at x 360.
 		white_font.draw(batch, diamondAmount + "", 400 - temp.length() * 10, 710);
 	
